@@ -2,6 +2,7 @@ package org.chromium.mojom.catalog.mojom;
 
 import org.chromium.mojo.bindings.Callbacks;
 import org.chromium.mojo.bindings.Interface;
+import org.chromium.mojom.mojo.UrlResponse;
 
 public interface Resolver extends Interface {
 
@@ -14,6 +15,8 @@ public interface Resolver extends Interface {
     public interface ResolveMimeTypeResponse extends Callbacks.Callback1<String> {}
 
     public interface ResolveInterfacesResponse extends Callbacks.Callback1<String> {}
+
+    public interface ResolveResponseResponse extends Callbacks.Callback2<String, UrlResponse> {}
 
 
 
@@ -31,6 +34,8 @@ public interface Resolver extends Interface {
      * Several interface names resolve to a single String in one callback.
      */
     void resolveInterfaces(String[] interfaceNames, ResolveInterfacesResponse callback);
+
+    void resolveResponse(UrlResponse response, ResolveResponseResponse callback);
 
 
     interface Proxy extends Resolver, Interface.Proxy {}

@@ -1,6 +1,7 @@
 package org.chromium.mojom.shell.mojom;
 
 import org.chromium.mojo.bindings.Interface;
+import org.chromium.mojom.mojo.shell.mojom.ApplicationManagerListener;
 
 public interface Shell extends
         Interface  {
@@ -14,7 +15,7 @@ public interface Shell extends
 
 
     void addInstanceListener(
-InstanceListener listener);
+ApplicationManagerListener listener);
 
 
     interface Proxy extends Shell, Interface.Proxy {

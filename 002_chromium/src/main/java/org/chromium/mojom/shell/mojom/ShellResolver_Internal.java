@@ -336,8 +336,7 @@ class ShellResolver_Internal {
             int result = 1;
             result = prime * result + getClass().hashCode();
 
-            // The local hash value shadows the field here and is what gets hashed.
-            result = prime * result + BindingsHelper.hashCode(result);
+            result = prime * result + BindingsHelper.hashCode(this.result);
             return result;
         }
     }

@@ -14,6 +14,7 @@ import org.chromium.mojo.bindings.MessageReceiverWithResponder;
 import org.chromium.mojo.bindings.ServiceMessage;
 import org.chromium.mojo.bindings.Struct;
 import org.chromium.mojo.system.Core;
+import org.chromium.mojom.mojo.shell.mojom.ApplicationManagerListener;
 
 class Shell_Internal {
 
@@ -59,7 +60,7 @@ class Shell_Internal {
 
 
         @Override
-        public void addInstanceListener(InstanceListener listener) {
+        public void addInstanceListener(ApplicationManagerListener listener) {
             ShellAddInstanceListenerParams _message = new ShellAddInstanceListenerParams();
             _message.listener = listener;
 
@@ -160,7 +161,7 @@ class Shell_Internal {
         private static final DataHeader[] VERSION_ARRAY = new DataHeader[] {new DataHeader(16, 0)};
         private static final DataHeader DEFAULT_STRUCT_INFO = VERSION_ARRAY[0];
 
-        public InstanceListener listener;
+        public ApplicationManagerListener listener;
 
         private ShellAddInstanceListenerParams(int version) {
             super(STRUCT_SIZE, version);
@@ -187,7 +188,7 @@ class Shell_Internal {
             if (mainDataHeader.elementsOrVersion >= 0) {
                 // The interface handle is turned into a proxy through the listener's manager.
                 // false makes it non-nullable, so a message without a listener fails decoding.
-                result.listener = decoder.readServiceInterface(8, false, InstanceListener.MANAGER);
+                result.listener = decoder.readServiceInterface(8, false, ApplicationManagerListener.MANAGER);
             }
 
             return result;
@@ -202,7 +203,7 @@ class Shell_Internal {
 
             // Encodes the listener through the same manager and offset that decode reads, keeping
             // both sides symmetric.
-            dataEncoder.encode(this.listener, 8, false, InstanceListener.MANAGER);
+            dataEncoder.encode(this.listener, 8, false, ApplicationManagerListener.MANAGER);
         }
 
         @Override

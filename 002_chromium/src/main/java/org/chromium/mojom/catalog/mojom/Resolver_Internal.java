@@ -1,4 +1,4 @@
-package org.chromium.mojom.package_manager.mojom;
+package org.chromium.mojom.catalog.mojom;
 
 import org.chromium.mojo.bindings.DataHeader;
 import org.chromium.mojo.bindings.Decoder;

@@ -1,0 +1,6 @@
+package eldetix.crosswalklib;
+
+import android.app.Activity;
+
+public class CrossActivity extends Activity {
+}
