@@ -52,7 +52,7 @@ public class Decoder {
         return mMessage.getData().getInt(mBaseOffset + offset);
     }
 
-    public long readLong(int offset) {
+    long readLong(int offset) {
         checkBounds(offset, 8);
         return mMessage.getData().getLong(mBaseOffset + offset);
     }

@@ -77,7 +77,7 @@ public class Encoder {
         mState.buffer.putInt(mBaseOffset + offset, v);
     }
 
-    public void encode(long v, int offset) {
+    void encode(long v, int offset) {
         mState.buffer.putLong(mBaseOffset + offset, v);
     }
 

@@ -11,16 +11,16 @@ public class Message {
     private final ByteBuffer mData;
     private final List<MessagePipeHandle> mHandles;
 
-    public Message(ByteBuffer data, List<MessagePipeHandle> handles) {
+    Message(ByteBuffer data, List<MessagePipeHandle> handles) {
         mData = data;
         mHandles = handles;
     }
 
-    public ByteBuffer getData() {
+    ByteBuffer getData() {
         return mData;
     }
 
-    public List<MessagePipeHandle> getHandles() {
+    List<MessagePipeHandle> getHandles() {
         return mHandles;
     }
 

@@ -42,7 +42,7 @@ public class MessageHeader {
         return mRequestId;
     }
 
-    public boolean hasFlag(int flag) {
+    boolean hasFlag(int flag) {
         return (mFlags & flag) == flag;
     }
 
