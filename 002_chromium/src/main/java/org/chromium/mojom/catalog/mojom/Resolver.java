@@ -8,7 +8,8 @@ public interface Resolver extends Interface {
 
 
     /**
-     * Each response callback receives exactly one String result.
+     * Each response callback receives exactly one String result; resolveResponse's also receives
+     * the UrlResponse.
      */
     public interface ResolveProtocolSchemeResponse extends Callbacks.Callback1<String> {}
 
