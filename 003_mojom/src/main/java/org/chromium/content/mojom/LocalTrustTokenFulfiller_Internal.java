@@ -151,7 +151,7 @@ class LocalTrustTokenFulfiller_Internal {
          * The 8-byte data header plus one pointer at offset 8 to the request struct.
          */
         private static final int STRUCT_SIZE = 16;
-        private static final DataHeader[] VERSION_ARRAY = new DataHeader[] {new DataHeader(16, 0)};
+        private static final DataHeader[] VERSION_ARRAY = new DataHeader[] {new DataHeader(STRUCT_SIZE, 0)};
         private static final DataHeader DEFAULT_STRUCT_INFO = VERSION_ARRAY[0];
 
         public FulfillTrustTokenIssuanceRequest request;
@@ -235,7 +235,7 @@ class LocalTrustTokenFulfiller_Internal {
          * answer struct.
          */
         private static final int STRUCT_SIZE = 16;
-        private static final DataHeader[] VERSION_ARRAY = new DataHeader[] {new DataHeader(16, 0)};
+        private static final DataHeader[] VERSION_ARRAY = new DataHeader[] {new DataHeader(STRUCT_SIZE, 0)};
         private static final DataHeader DEFAULT_STRUCT_INFO = VERSION_ARRAY[0];
 
         public FulfillTrustTokenIssuanceAnswer answer;

@@ -141,7 +141,7 @@ public final class ResolveResult extends Struct {
         int prime = 31;
         // Seeding with the class hash keeps structs with equal fields but different types apart.
         // Keep the field list in step with equals.
-        int result = 31 + getClass().hashCode();
+        int result = prime + getClass().hashCode();
         result = prime * result + BindingsHelper.hashCode(this.name);
         result = prime * result + BindingsHelper.hashCode(this.resolvedName);
         result = prime * result + BindingsHelper.hashCode(this.qualifier);

@@ -90,9 +90,9 @@ InterfaceRequest<ShellClient> shellClient, String name) {
                 ServiceMessage messageWithHeader =
                         message.asServiceMessage();
                 MessageHeader header = messageWithHeader.getHeader();
-                // Flags must be 0, meaning no response is expected. Messages that expect a
+                // No flags may be set, meaning no response is expected. Messages that expect a
                 // response must use acceptWithResponder instead.
-                if (!header.validateHeader(0)) {
+                if (!header.validateHeader(MessageHeader.NO_FLAG)) {
                     return false;
                 }
                 switch(header.getType()) {
@@ -131,8 +131,8 @@ InterfaceRequest<ShellClient> shellClient, String name) {
                 ServiceMessage messageWithHeader =
                         message.asServiceMessage();
                 MessageHeader header = messageWithHeader.getHeader();
-                // Flags must be 1 here, meaning the message expects a response.
-                if (!header.validateHeader(1)) {
+                // The message must carry the expects-response flag here.
+                if (!header.validateHeader(MessageHeader.MESSAGE_EXPECTS_RESPONSE_FLAG)) {
                     return false;
                 }
                 boolean result = false;
@@ -244,7 +244,7 @@ dataEncoder.encode(this.name, 16, false);
             int prime = 31;
             // This uses the same hash scheme as ResolveResult, with the class hash first so
             // different struct types differ.
-            int result = 31 + getClass().hashCode();
+            int result = prime + getClass().hashCode();
             result = prime * result + BindingsHelper.hashCode(this.shellClient);
             result = prime * result + BindingsHelper.hashCode(this.name);
             return result;

@@ -191,7 +191,7 @@ class ShellClient_Internal {
     static final class ShellClientInitializeParams extends Struct {
 
         private static final int STRUCT_SIZE = 24;
-        private static final DataHeader[] VERSION_ARRAY = new DataHeader[] {new DataHeader(24, 0)};
+        private static final DataHeader[] VERSION_ARRAY = new DataHeader[] {new DataHeader(STRUCT_SIZE, 0)};
         private static final DataHeader DEFAULT_STRUCT_INFO = VERSION_ARRAY[0];
 
         public Identity identity;
@@ -282,7 +282,7 @@ class ShellClient_Internal {
             final int prime = 31;
             // Folds in the class hash, so equal field values in different param classes still tend
             // to hash apart.
-            int result = 31 + getClass().hashCode();
+            int result = prime + getClass().hashCode();
             result = prime * result + BindingsHelper.hashCode(identity);
             result = prime * result + BindingsHelper.hashCode(id);
             return result;
@@ -295,7 +295,7 @@ class ShellClient_Internal {
     static final class ShellClientInitializeResponseParams extends Struct {
 
         private static final int STRUCT_SIZE = 16;
-        private static final DataHeader[] VERSION_ARRAY = new DataHeader[] {new DataHeader(16, 0)};
+        private static final DataHeader[] VERSION_ARRAY = new DataHeader[] {new DataHeader(STRUCT_SIZE, 0)};
         private static final DataHeader DEFAULT_STRUCT_INFO = VERSION_ARRAY[0];
 
         public InterfaceRequest<Connector> connectorRequest;
@@ -363,7 +363,7 @@ class ShellClient_Internal {
         @Override
         public int hashCode() {
             final int prime = 31;
-            int result = 31 + getClass().hashCode();
+            int result = prime + getClass().hashCode();
             result = prime * result + BindingsHelper.hashCode(connectorRequest);
             return result;
         }
@@ -387,9 +387,10 @@ class ShellClient_Internal {
             try {
                 ServiceMessage messageWithHeader = message.asServiceMessage();
                 MessageHeader header = messageWithHeader.getHeader();
-                // Accepts only type 0, which is the initialize ordinal, with flag value 2. Any
-                // other header is refused without calling the callback.
-                if (!header.validateHeader(0, 2)) {
+                // Accepts only the initialize ordinal with the response flag. Any other header is
+                // refused without calling the callback.
+                if (!header.validateHeader(INITIALIZE_ORDINAL,
+                        MessageHeader.MESSAGE_IS_RESPONSE_FLAG)) {
                     return false;
                 }
                 ShellClientInitializeResponseParams response =
@@ -425,10 +426,11 @@ class ShellClient_Internal {
         public void call(InterfaceRequest<Connector> connectorRequest) {
             ShellClientInitializeResponseParams _response = new ShellClientInitializeResponseParams();
             _response.connectorRequest = connectorRequest;
-            // Type 0 plus the response flag and the original request id let the caller's forwarder
-            // recognise this reply.
-            ServiceMessage _message = _response.serializeWithHeader(mCore, new MessageHeader(0,
-                    MessageHeader.MESSAGE_IS_RESPONSE_FLAG, mRequestId));
+            // The initialize ordinal plus the response flag and the original request id let the
+            // caller's forwarder recognise this reply.
+            ServiceMessage _message = _response.serializeWithHeader(mCore,
+                    new MessageHeader(INITIALIZE_ORDINAL, MessageHeader.MESSAGE_IS_RESPONSE_FLAG,
+                            mRequestId));
             mMessageReceiver.accept(_message);
         }
     }
@@ -441,7 +443,7 @@ class ShellClient_Internal {
     static final class ShellClientAcceptConnectionParams extends Struct {
 
         private static final int STRUCT_SIZE = 48;
-        private static final DataHeader[] VERSION_ARRAY = new DataHeader[] {new DataHeader(48, 0)};
+        private static final DataHeader[] VERSION_ARRAY = new DataHeader[] {new DataHeader(STRUCT_SIZE, 0)};
         private static final DataHeader DEFAULT_STRUCT_INFO = VERSION_ARRAY[0];
 
         public Identity source;
@@ -586,7 +588,7 @@ class ShellClient_Internal {
         @Override
         public int hashCode() {
             final int prime = 31;
-            int result = 31 + getClass().hashCode();
+            int result = prime + getClass().hashCode();
             result = prime * result + BindingsHelper.hashCode(source);
             result = prime * result + BindingsHelper.hashCode(sourceId);
             result = prime * result + BindingsHelper.hashCode(localInterfaces);

@@ -158,7 +158,7 @@ class Shell_Internal {
          * 16 bytes is the 8-byte header plus an 8-byte interface slot at offset 8.
          */
         private static final int STRUCT_SIZE = 16;
-        private static final DataHeader[] VERSION_ARRAY = new DataHeader[] {new DataHeader(16, 0)};
+        private static final DataHeader[] VERSION_ARRAY = new DataHeader[] {new DataHeader(STRUCT_SIZE, 0)};
         private static final DataHeader DEFAULT_STRUCT_INFO = VERSION_ARRAY[0];
 
         public ApplicationManagerListener listener;

@@ -18,7 +18,7 @@ public final class ApplicationInfo extends Struct {
      * Version 0 is the only layout listed, so readAndValidateDataHeader checks incoming headers
      * against it alone.
      */
-    private static final DataHeader[] VERSION_ARRAY = new DataHeader[] {new DataHeader(32, 0)};
+    private static final DataHeader[] VERSION_ARRAY = new DataHeader[] {new DataHeader(STRUCT_SIZE, 0)};
     private static final DataHeader DEFAULT_STRUCT_INFO = VERSION_ARRAY[0];
     public int id;
     public String url;

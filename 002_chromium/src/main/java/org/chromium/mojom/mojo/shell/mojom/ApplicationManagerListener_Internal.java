@@ -150,9 +150,9 @@ class ApplicationManagerListener_Internal {
             try {
                 ServiceMessage messageWithHeader = message.asServiceMessage();
                 MessageHeader header = messageWithHeader.getHeader();
-                // Flags must be 0, meaning no response is expected; messages that want one go to
-                // acceptWithResponder.
-                if (!header.validateHeader(0)) {
+                // No flags may be set, meaning no response is expected; messages that want one go
+                // to acceptWithResponder.
+                if (!header.validateHeader(MessageHeader.NO_FLAG)) {
                     return false;
                 }
                 // Returning false from any branch tells the caller the message was rejected.
@@ -227,9 +227,9 @@ class ApplicationManagerListener_Internal {
             try {
                 ServiceMessage messageWithHeader = message.asServiceMessage();
                 MessageHeader header = messageWithHeader.getHeader();
-                // Flag 1 means a response is expected. No method of this interface replies, so
+                // The expects-response flag must be set. No method of this interface replies, so
                 // only control type -1 is accepted here.
-                if (!header.validateHeader(1)) {
+                if (!header.validateHeader(MessageHeader.MESSAGE_EXPECTS_RESPONSE_FLAG)) {
                     return false;
                 }
                 boolean result = false;
@@ -258,7 +258,7 @@ class ApplicationManagerListener_Internal {
     static final class ApplicationManagerListenerSetRunningApplicationsParams extends Struct {
 
         private static final int STRUCT_SIZE = 16;
-        private static final DataHeader[] VERSION_ARRAY = new DataHeader[] {new DataHeader(16, 0)};
+        private static final DataHeader[] VERSION_ARRAY = new DataHeader[] {new DataHeader(STRUCT_SIZE, 0)};
         private static final DataHeader DEFAULT_STRUCT_INFO = VERSION_ARRAY[0];
 
         public ApplicationInfo[] applications;
@@ -366,7 +366,7 @@ class ApplicationManagerListener_Internal {
     static final class ApplicationManagerListenerApplicationInstanceCreatedParams extends Struct {
 
         private static final int STRUCT_SIZE = 16;
-        private static final DataHeader[] VERSION_ARRAY = new DataHeader[] {new DataHeader(16, 0)};
+        private static final DataHeader[] VERSION_ARRAY = new DataHeader[] {new DataHeader(STRUCT_SIZE, 0)};
         private static final DataHeader DEFAULT_STRUCT_INFO = VERSION_ARRAY[0];
 
         public ApplicationInfo application;
@@ -444,7 +444,7 @@ class ApplicationManagerListener_Internal {
     static final class ApplicationManagerListenerApplicationInstanceDestroyedParams extends Struct {
 
         private static final int STRUCT_SIZE = 16;
-        private static final DataHeader[] VERSION_ARRAY = new DataHeader[] {new DataHeader(16, 0)};
+        private static final DataHeader[] VERSION_ARRAY = new DataHeader[] {new DataHeader(STRUCT_SIZE, 0)};
         private static final DataHeader DEFAULT_STRUCT_INFO = VERSION_ARRAY[0];
 
         public int id;
@@ -516,7 +516,7 @@ class ApplicationManagerListener_Internal {
     static final class ApplicationManagerListenerApplicationPidAvailableParams extends Struct {
 
         private static final int STRUCT_SIZE = 16;
-        private static final DataHeader[] VERSION_ARRAY = new DataHeader[] {new DataHeader(16, 0)};
+        private static final DataHeader[] VERSION_ARRAY = new DataHeader[] {new DataHeader(STRUCT_SIZE, 0)};
         private static final DataHeader DEFAULT_STRUCT_INFO = VERSION_ARRAY[0];
 
         public int id;
