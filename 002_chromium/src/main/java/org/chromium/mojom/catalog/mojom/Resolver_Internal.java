@@ -1,5 +1,8 @@
 package org.chromium.mojom.catalog.mojom;
 
+import java.util.Arrays;
+
+import org.chromium.mojo.bindings.BindingsHelper;
 import org.chromium.mojo.bindings.DataHeader;
 import org.chromium.mojo.bindings.Decoder;
 import org.chromium.mojo.bindings.DeserializationException;
@@ -327,7 +330,7 @@ class Resolver_Internal {
 
         ResolverResolveResponseParams other = (ResolverResolveResponseParams) object;
 
-        if (!org.chromium.mojo.bindings.BindingsHelper.equals(this.response, other.response)) return false;
+        if (!BindingsHelper.equals(this.response, other.response)) return false;
         return true;
     }
 
@@ -339,7 +342,7 @@ class Resolver_Internal {
         // The class hash is mixed in first, so param classes with the same field values usually
         // hash differently.
         int result = 31 + getClass().hashCode();
-        result = 31 * result + org.chromium.mojo.bindings.BindingsHelper.hashCode(this.response);
+        result = 31 * result + BindingsHelper.hashCode(this.response);
         return result;
     }
     }
@@ -412,8 +415,8 @@ class Resolver_Internal {
 
         ResolverResolveResponseResponseParams other = (ResolverResolveResponseResponseParams) object;
 
-        if (!org.chromium.mojo.bindings.BindingsHelper.equals(this.resolvedMojoUrl, other.resolvedMojoUrl)) return false;
-        if (!org.chromium.mojo.bindings.BindingsHelper.equals(this.response, other.response)) return false;
+        if (!BindingsHelper.equals(this.resolvedMojoUrl, other.resolvedMojoUrl)) return false;
+        if (!BindingsHelper.equals(this.response, other.response)) return false;
         return true;
     }
 
@@ -423,8 +426,8 @@ class Resolver_Internal {
     @Override
     public int hashCode() {
         int result = 31 + getClass().hashCode();
-        result = 31 * result + org.chromium.mojo.bindings.BindingsHelper.hashCode(this.resolvedMojoUrl);
-        result = 31 * result + org.chromium.mojo.bindings.BindingsHelper.hashCode(this.response);
+        result = 31 * result + BindingsHelper.hashCode(this.resolvedMojoUrl);
+        result = 31 * result + BindingsHelper.hashCode(this.response);
         return result;
     }
     }
@@ -590,7 +593,7 @@ class Resolver_Internal {
         ResolverResolveInterfacesParams other = (ResolverResolveInterfacesParams) object;
 
         // deepEquals compares the strings element by element; two null arrays count as equal.
-        if (!java.util.Arrays.deepEquals(this.interfaces,other.interfaces)) return false;
+        if (!Arrays.deepEquals(this.interfaces,other.interfaces)) return false;
         return true;
     }
 
@@ -601,7 +604,7 @@ class Resolver_Internal {
     public int hashCode() {
         int result = 31 + getClass().hashCode();
         // deepHashCode keeps the hash consistent with the deepEquals used in equals.
-        result = 31 * result + java.util.Arrays.deepHashCode(this.interfaces);
+        result = 31 * result + Arrays.deepHashCode(this.interfaces);
         return result;
     }
     }
@@ -664,7 +667,7 @@ class Resolver_Internal {
 
         ResolverResolveInterfacesResponseParams other = (ResolverResolveInterfacesResponseParams) object;
 
-        if (!org.chromium.mojo.bindings.BindingsHelper.equals(this.resolvedMojoUrl, other.resolvedMojoUrl)) return false;
+        if (!BindingsHelper.equals(this.resolvedMojoUrl, other.resolvedMojoUrl)) return false;
         return true;
     }
 
@@ -674,7 +677,7 @@ class Resolver_Internal {
     @Override
     public int hashCode() {
         int result = 31 + getClass().hashCode();
-        result = 31 * result + org.chromium.mojo.bindings.BindingsHelper.hashCode(this.resolvedMojoUrl);
+        result = 31 * result + BindingsHelper.hashCode(this.resolvedMojoUrl);
         return result;
     }
     }
@@ -803,7 +806,7 @@ class Resolver_Internal {
 
         ResolverResolveMimeTypeParams other = (ResolverResolveMimeTypeParams) object;
 
-        if (!org.chromium.mojo.bindings.BindingsHelper.equals(this.mimeType, other.mimeType)) return false;
+        if (!BindingsHelper.equals(this.mimeType, other.mimeType)) return false;
         return true;
     }
 
@@ -813,7 +816,7 @@ class Resolver_Internal {
     @Override
     public int hashCode() {
         int result = 31 + getClass().hashCode();
-        result = 31 * result + org.chromium.mojo.bindings.BindingsHelper.hashCode(this.mimeType);
+        result = 31 * result + BindingsHelper.hashCode(this.mimeType);
         return result;
     }
     }
@@ -875,7 +878,7 @@ class Resolver_Internal {
 
         ResolverResolveMimeTypeResponseParams other = (ResolverResolveMimeTypeResponseParams) object;
 
-        if (!org.chromium.mojo.bindings.BindingsHelper.equals(this.resolvedMojoUrl, other.resolvedMojoUrl)) return false;
+        if (!BindingsHelper.equals(this.resolvedMojoUrl, other.resolvedMojoUrl)) return false;
         return true;
     }
 
@@ -885,7 +888,7 @@ class Resolver_Internal {
     @Override
     public int hashCode() {
         int result = 31 + getClass().hashCode();
-        result = 31 * result + org.chromium.mojo.bindings.BindingsHelper.hashCode(this.resolvedMojoUrl);
+        result = 31 * result + BindingsHelper.hashCode(this.resolvedMojoUrl);
         return result;
     }
     }
@@ -1014,7 +1017,7 @@ class Resolver_Internal {
 
         ResolverResolveProtocolSchemeParams other = (ResolverResolveProtocolSchemeParams) object;
 
-        if (!org.chromium.mojo.bindings.BindingsHelper.equals(this.protocolScheme, other.protocolScheme)) return false;
+        if (!BindingsHelper.equals(this.protocolScheme, other.protocolScheme)) return false;
         return true;
     }
 
@@ -1024,7 +1027,7 @@ class Resolver_Internal {
     @Override
     public int hashCode() {
         int result = 31 + getClass().hashCode();
-        result = 31 * result + org.chromium.mojo.bindings.BindingsHelper.hashCode(this.protocolScheme);
+        result = 31 * result + BindingsHelper.hashCode(this.protocolScheme);
         return result;
     }
     }
@@ -1086,7 +1089,7 @@ class Resolver_Internal {
 
         ResolverResolveProtocolSchemeResponseParams other = (ResolverResolveProtocolSchemeResponseParams) object;
 
-        if (!org.chromium.mojo.bindings.BindingsHelper.equals(this.resolvedMojoUrl, other.resolvedMojoUrl)) return false;
+        if (!BindingsHelper.equals(this.resolvedMojoUrl, other.resolvedMojoUrl)) return false;
         return true;
     }
 
@@ -1096,7 +1099,7 @@ class Resolver_Internal {
     @Override
     public int hashCode() {
         int result = 31 + getClass().hashCode();
-        result = 31 * result + org.chromium.mojo.bindings.BindingsHelper.hashCode(this.resolvedMojoUrl);
+        result = 31 * result + BindingsHelper.hashCode(this.resolvedMojoUrl);
         return result;
     }
     }

@@ -118,19 +118,19 @@ public final class ResolveResult extends Struct {
         }
         ResolveResult other = (ResolveResult) object;
 
-        if (!org.chromium.mojo.bindings.BindingsHelper.equals(this.name, other.name)) {
+        if (!BindingsHelper.equals(this.name, other.name)) {
             return false;
         }
-        if (!org.chromium.mojo.bindings.BindingsHelper.equals(this.resolvedName, other.resolvedName)) {
+        if (!BindingsHelper.equals(this.resolvedName, other.resolvedName)) {
             return false;
         }
-        if (!org.chromium.mojo.bindings.BindingsHelper.equals(this.qualifier, other.qualifier)) {
+        if (!BindingsHelper.equals(this.qualifier, other.qualifier)) {
             return false;
         }
-        if (!org.chromium.mojo.bindings.BindingsHelper.equals(this.capabilities, other.capabilities)) {
+        if (!BindingsHelper.equals(this.capabilities, other.capabilities)) {
             return false;
         }
-        if (!org.chromium.mojo.bindings.BindingsHelper.equals(this.packagePath, other.packagePath)) {
+        if (!BindingsHelper.equals(this.packagePath, other.packagePath)) {
             return false;
         }
         return true;

@@ -3,11 +3,15 @@ package org.chromium.mojom.shell.mojom;
 import org.chromium.mojo.bindings.BindingsHelper;
 import org.chromium.mojo.bindings.DataHeader;
 import org.chromium.mojo.bindings.Decoder;
+import org.chromium.mojo.bindings.DeserializationException;
 import org.chromium.mojo.bindings.Encoder;
 import org.chromium.mojo.bindings.Interface;
+import org.chromium.mojo.bindings.InterfaceControlMessagesHelper;
 import org.chromium.mojo.bindings.InterfaceRequest;
 import org.chromium.mojo.bindings.Message;
 import org.chromium.mojo.bindings.MessageHeader;
+import org.chromium.mojo.bindings.MessageReceiver;
+import org.chromium.mojo.bindings.MessageReceiverWithResponder;
 import org.chromium.mojo.bindings.ServiceMessage;
 import org.chromium.mojo.bindings.Struct;
 import org.chromium.mojo.system.Core;
@@ -33,7 +37,7 @@ class ShellClientFactory_Internal {
             return 0;
         }
 
-        public ShellClientFactory.Proxy buildProxy(Core core, org.chromium.mojo.bindings.MessageReceiverWithResponder messageReceiver) {
+        public ShellClientFactory.Proxy buildProxy(Core core, MessageReceiverWithResponder messageReceiver) {
             return new Proxy(core, messageReceiver);
         }
 
@@ -51,7 +55,7 @@ class ShellClientFactory_Internal {
     static final class Proxy extends Interface.AbstractProxy implements ShellClientFactory.Proxy {
 
 
-        Proxy(Core core, org.chromium.mojo.bindings.MessageReceiverWithResponder messageReceiver) {
+        Proxy(Core core, MessageReceiverWithResponder messageReceiver) {
             super(core, messageReceiver);
         }
 
@@ -98,7 +102,7 @@ InterfaceRequest<ShellClient> shellClient, String name) {
                 switch(header.getType()) {
             // Interface control message: run or close pipe.
             case -2:
-                return org.chromium.mojo.bindings.InterfaceControlMessagesHelper.handleRunOrClosePipe(MANAGER,
+                return InterfaceControlMessagesHelper.handleRunOrClosePipe(MANAGER,
                             messageWithHeader);
         case CREATE_SHELL_CLIENT_ORDINAL: {
 
@@ -117,7 +121,7 @@ InterfaceRequest<ShellClient> shellClient, String name) {
                 default:
                     return false;
                 }
-            } catch (org.chromium.mojo.bindings.DeserializationException e) {
+            } catch (DeserializationException e) {
                 // A malformed payload is logged and reported as rejected rather than thrown to the
                 // sender.
                 System.err.println(e.toString());
@@ -126,7 +130,7 @@ InterfaceRequest<ShellClient> shellClient, String name) {
         }
 
         @Override
-        public boolean acceptWithResponder(Message message, org.chromium.mojo.bindings.MessageReceiver receiver) {
+        public boolean acceptWithResponder(Message message, MessageReceiver receiver) {
             try {
                 ServiceMessage messageWithHeader =
                         message.asServiceMessage();
@@ -141,14 +145,14 @@ InterfaceRequest<ShellClient> shellClient, String name) {
                 switch(header.getType()) {
             // Interface control message: run.
             case -1:
-                result = org.chromium.mojo.bindings.InterfaceControlMessagesHelper.handleRun(getCore(), MANAGER,
+                result = InterfaceControlMessagesHelper.handleRun(getCore(), MANAGER,
                         messageWithHeader,  receiver);
                 break;
                 default:
                     return false;
                 }
                 return result;
-            } catch (org.chromium.mojo.bindings.DeserializationException e) {
+            } catch (DeserializationException e) {
                 System.err.println(e.toString());
                 return false;
             }
@@ -230,10 +234,10 @@ dataEncoder.encode(this.name, 16, false);
             }
             ShellClientFactoryCreateShellClientParams other = (ShellClientFactoryCreateShellClientParams) object;
 
-            if (!org.chromium.mojo.bindings.BindingsHelper.equals(this.shellClient, other.shellClient)) {
+            if (!BindingsHelper.equals(this.shellClient, other.shellClient)) {
                 return false;
             }
-            if (!org.chromium.mojo.bindings.BindingsHelper.equals(this.name, other.name)) {
+            if (!BindingsHelper.equals(this.name, other.name)) {
                 return false;
             }
             return true;
