@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 
 public class LIB {
-    public static void callFN(Context c) {
-        Intent i = new Intent(c, CrossActivity.class);
-        // No FLAG_ACTIVITY_NEW_TASK is set, so c should be an Activity context.
-        c.startActivity(i);
+    public static void callFN(Context context) {
+        Intent intent = new Intent(context, CrossActivity.class);
+        // No FLAG_ACTIVITY_NEW_TASK is set, so context should be an Activity.
+        context.startActivity(intent);
     }
 }
