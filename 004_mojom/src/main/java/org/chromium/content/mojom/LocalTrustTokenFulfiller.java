@@ -18,7 +18,7 @@ public interface LocalTrustTokenFulfiller extends Interface {
     /**
      * The answer comes back through the response callback, not as a return value.
      */
-    void fulfillTrustTokenIssuance(FulfillTrustTokenIssuanceRequest fulfillTrustTokenIssuanceRequest, FulfillTrustTokenIssuance_Response fulfillTrustTokenIssuance_Response);
+    void fulfillTrustTokenIssuance(FulfillTrustTokenIssuanceRequest request, FulfillTrustTokenIssuance_Response callback);
 
     /**
      * Client-side handle that combines these methods with Interface.Proxy.

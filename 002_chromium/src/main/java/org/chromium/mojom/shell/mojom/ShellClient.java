@@ -26,7 +26,7 @@ Identity identity, int instanceId, InitializeResponse callback);
      * This call has no response callback, so it is sent one-way.
      */
     void acceptConnection(
-Identity localIdentity, int instanceId, InterfaceRequest<InterfaceProvider> local, InterfaceProvider remote, CapabilityRequest remoteCapabilities, String name);
+Identity source, int sourceId, InterfaceRequest<InterfaceProvider> localInterfaces, InterfaceProvider remoteInterfaces, CapabilityRequest allowedCapabilities, String resolvedName);
 
 
     interface Proxy extends ShellClient, Interface.Proxy {
