@@ -178,8 +178,8 @@ class LocalTrustTokenFulfiller_Internal {
 
 
             if (mainDataHeader.elementsOrVersion >= 0) {
-                Decoder requestDecoder = decoder.readPointer(8, false);
-                result.request = FulfillTrustTokenIssuanceRequest.decode(requestDecoder);
+                result.request = FulfillTrustTokenIssuanceRequest.decode(
+                        decoder.readPointer(8, false));
             }
 
             return result;
@@ -262,8 +262,8 @@ class LocalTrustTokenFulfiller_Internal {
 
 
             if (mainDataHeader.elementsOrVersion >= 0) {
-                Decoder answerDecoder = decoder.readPointer(8, false);
-                result.answer = FulfillTrustTokenIssuanceAnswer.decode(answerDecoder);
+                result.answer = FulfillTrustTokenIssuanceAnswer.decode(
+                        decoder.readPointer(8, false));
             }
 
             return result;

@@ -298,8 +298,7 @@ class Resolver_Internal {
           if (mainDataHeader.elementsOrVersion >= 0) {
             // Non-nullable pointer; the nested UrlResponse is decoded from the location it points
             // to.
-            Decoder decoder0 = decoder.readPointer(8, false);
-            result.response = UrlResponse.decode(decoder0);
+            result.response = UrlResponse.decode(decoder.readPointer(8, false));
           }
           return result;
         }
@@ -386,8 +385,7 @@ class Resolver_Internal {
             result.resolvedMojoUrl = decoder.readString(8, false);
           }
           if (mainDataHeader.elementsOrVersion >= 0) {
-            Decoder decoder0 = decoder.readPointer(16, false);
-            result.response = UrlResponse.decode(decoder0);
+            result.response = UrlResponse.decode(decoder.readPointer(16, false));
           }
           return result;
         }

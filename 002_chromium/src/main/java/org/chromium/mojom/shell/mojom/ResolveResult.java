@@ -64,13 +64,11 @@ public final class ResolveResult extends Struct {
             }
             if (mainDataHeader.elementsOrVersion >= 0) {
                 
-                Decoder pointerDecoder = decoder.readPointer(32, false);
-                result.capabilities = CapabilitySpec.decode(pointerDecoder);
+                result.capabilities = CapabilitySpec.decode(decoder.readPointer(32, false));
             }
             if (mainDataHeader.elementsOrVersion >= 0) {
                 
-                Decoder pointerDecoder = decoder.readPointer(40, false);
-                result.packagePath = FilePath.decode(pointerDecoder);
+                result.packagePath = FilePath.decode(decoder.readPointer(40, false));
             }
 
         return result;

@@ -227,8 +227,7 @@ class ShellClient_Internal {
                 // validated.
                 if (mainDataHeader.elementsOrVersion >= 0) {
                     // Nullable is false, so a null identity pointer fails decoding.
-                    Decoder decoder1 = decoder.readPointer(8, false);
-                    result.identity = Identity.decode(decoder1);
+                    result.identity = Identity.decode(decoder.readPointer(8, false));
                 }
 
             }
@@ -480,8 +479,7 @@ class ShellClient_Internal {
             {
 
                 if (mainDataHeader.elementsOrVersion >= 0) {
-                    Decoder decoder1 = decoder.readPointer(8, false);
-                    result.source = Identity.decode(decoder1);
+                    result.source = Identity.decode(decoder.readPointer(8, false));
                 }
 
             }
@@ -513,8 +511,8 @@ class ShellClient_Internal {
             {
                 if (mainDataHeader.elementsOrVersion >= 0) {
                     // A null pointer here fails decoding because nullable is false.
-                    Decoder decoder1 = decoder.readPointer(32, false);
-                    result.allowedCapabilities = CapabilityRequest.decode(decoder1);
+                    result.allowedCapabilities = CapabilityRequest.decode(
+                            decoder.readPointer(32, false));
                 }
 
             }

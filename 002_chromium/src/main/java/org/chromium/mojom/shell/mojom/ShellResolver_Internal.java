@@ -295,8 +295,7 @@ class ShellResolver_Internal {
 
                 // Non-nullable pointer, so a reply without a result fails decoding rather than
                 // producing null.
-                Decoder resultDecoder = decoder.readPointer(8, false);
-                result.result = ResolveResult.decode(resultDecoder);
+                result.result = ResolveResult.decode(decoder.readPointer(8, false));
             }
 
             return result;

@@ -394,8 +394,7 @@ class ApplicationManagerListener_Internal {
                 {
 
                     // false: a null application pointer is rejected.
-                    Decoder decoder1 = decoder.readPointer(8, false);
-                    result.application = ApplicationInfo.decode(decoder1);
+                    result.application = ApplicationInfo.decode(decoder.readPointer(8, false));
                 }
             }
             return result;
