@@ -361,12 +361,11 @@ class LocalTrustTokenFulfiller_Internal {
         public void call(FulfillTrustTokenIssuanceAnswer answer) {
             LocalTrustTokenFulfillerFulfillTrustTokenIssuanceResponseParams _response = new LocalTrustTokenFulfillerFulfillTrustTokenIssuanceResponseParams();
             _response.answer = answer;
-            ServiceMessage _message = _response.serializeWithHeader(mCore,
+            mMessageReceiver.accept(_response.serializeWithHeader(mCore,
                     new MessageHeader(
                             FULFILL_TRUST_TOKEN_ISSUANCE_ORDINAL,
                             MessageHeader.MESSAGE_IS_RESPONSE_FLAG,
-                            mRequestId));
-            mMessageReceiver.accept(_message);
+                            mRequestId)));
         }
     }
 }

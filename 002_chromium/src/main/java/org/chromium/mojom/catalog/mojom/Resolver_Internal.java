@@ -494,15 +494,14 @@ class Resolver_Internal {
             _response.response = response;
             // The request id saved from the incoming request goes into the reply header, so the
             // caller can match the reply to its request.
-            ServiceMessage _message = _response.serializeWithHeader(
+            // The result of accept is ignored, so a failed send is not reported to the
+            // implementation.
+            mMessageReceiver.accept(_response.serializeWithHeader(
                     mCore,
                     new MessageHeader(
                             RESOLVE_RESPONSE_ORDINAL,
                             MessageHeader.MESSAGE_IS_RESPONSE_FLAG,
-                            mRequestId));
-            // The result of accept is ignored, so a failed send is not reported to the
-            // implementation.
-            mMessageReceiver.accept(_message);
+                            mRequestId)));
         }
     }
 
@@ -737,13 +736,12 @@ class Resolver_Internal {
         public void call(String resolvedMojoUrl) {
             ResolverResolveInterfacesResponseParams _response = new ResolverResolveInterfacesResponseParams();
             _response.resolvedMojoUrl = resolvedMojoUrl;
-            ServiceMessage _message = _response.serializeWithHeader(
+            mMessageReceiver.accept(_response.serializeWithHeader(
                     mCore,
                     new MessageHeader(
                             RESOLVE_INTERFACES_ORDINAL,
                             MessageHeader.MESSAGE_IS_RESPONSE_FLAG,
-                            mRequestId));
-            mMessageReceiver.accept(_message);
+                            mRequestId)));
         }
     }
 
@@ -948,13 +946,12 @@ class Resolver_Internal {
         public void call(String resolvedMojoUrl) {
             ResolverResolveMimeTypeResponseParams _response = new ResolverResolveMimeTypeResponseParams();
             _response.resolvedMojoUrl = resolvedMojoUrl;
-            ServiceMessage _message = _response.serializeWithHeader(
+            mMessageReceiver.accept(_response.serializeWithHeader(
                     mCore,
                     new MessageHeader(
                             RESOLVE_MIME_TYPE_ORDINAL,
                             MessageHeader.MESSAGE_IS_RESPONSE_FLAG,
-                            mRequestId));
-            mMessageReceiver.accept(_message);
+                            mRequestId)));
         }
     }
 
@@ -1159,14 +1156,13 @@ class Resolver_Internal {
         public void call(String resolvedMojoUrl) {
             ResolverResolveProtocolSchemeResponseParams _response = new ResolverResolveProtocolSchemeResponseParams();
             _response.resolvedMojoUrl = resolvedMojoUrl;
-            ServiceMessage _message = _response.serializeWithHeader(
+            // As in the other responders, the result of accept is ignored.
+            mMessageReceiver.accept(_response.serializeWithHeader(
                     mCore,
                     new MessageHeader(
                             RESOLVE_PROTOCOL_SCHEME_ORDINAL,
                             MessageHeader.MESSAGE_IS_RESPONSE_FLAG,
-                            mRequestId));
-            // As in the other responders, the result of accept is ignored.
-            mMessageReceiver.accept(_message);
+                            mRequestId)));
         }
     }
 }

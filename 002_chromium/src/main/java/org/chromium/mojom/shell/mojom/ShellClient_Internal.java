@@ -427,10 +427,9 @@ class ShellClient_Internal {
             _response.connectorRequest = connectorRequest;
             // The initialize ordinal plus the response flag and the original request id let the
             // caller's forwarder recognise this reply.
-            ServiceMessage _message = _response.serializeWithHeader(mCore,
+            mMessageReceiver.accept(_response.serializeWithHeader(mCore,
                     new MessageHeader(INITIALIZE_ORDINAL, MessageHeader.MESSAGE_IS_RESPONSE_FLAG,
-                            mRequestId));
-            mMessageReceiver.accept(_message);
+                            mRequestId)));
         }
     }
 

@@ -395,14 +395,13 @@ class ShellResolver_Internal {
         public void call(ResolveResult result) {
             ShellResolverResolveMojoNameResponseParams _response = new ShellResolverResolveMojoNameResponseParams();
             _response.result = result;
-            ServiceMessage _message = _response.serializeWithHeader(mCore,
+            // The reply reuses the ordinal and the original request id, and the return value of
+            // accept is ignored.
+            mMessageReceiver.accept(_response.serializeWithHeader(mCore,
                     new MessageHeader(
                             RESOLVE_MOJO_NAME_ORDINAL,
                             MessageHeader.MESSAGE_IS_RESPONSE_FLAG,
-                            mRequestId));
-            // The reply reuses the ordinal and the original request id, and the return value of
-            // accept is ignored.
-            mMessageReceiver.accept(_message);
+                            mRequestId)));
         }
     }
 }
